@@ -20,7 +20,7 @@ import android.widget.ImageView;
 public class ELSFreeActivity extends Activity {
 
 	ImageView elsImage;
-	boolean status = false;
+	boolean status = true;
 	String activeSequence = "double";
 	AnimationDrawable flashAnimation;
 	Button infoBtn;
@@ -95,9 +95,7 @@ public class ELSFreeActivity extends Activity {
 		// Only ACTION_DOWN toggles the flashing, so one tap flips it once. Move and up events go
 		// to the default handling.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			// status mirrors whether the user turned flashing on. onResume restarts the animation
-			// without setting it, so the next tap after resuming stops the animation and only then
-			// sets status to true.
+			// status mirrors whether the user has the flashing on; onResume restarts only that.
 			if(status == false){
 				flashAnimation.start();
 				status = true;
@@ -146,9 +144,9 @@ public class ELSFreeActivity extends Activity {
     
     @Override
     protected void onResume() {
-    	// This always restarts the animation when the activity comes to the front, including right
-    	// after onCreate, whatever the last tap chose.
-    	flashAnimation.start();
+    	// This restarts the animation when the activity comes to the front, including right
+    	// after onCreate, unless the user stopped it.
+    	if (status) flashAnimation.start();
     	super.onResume();
     } 
 }

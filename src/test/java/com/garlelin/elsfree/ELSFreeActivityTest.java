@@ -78,7 +78,7 @@ public class ELSFreeActivityTest {
 	@Test
 	public void eachTapDownFlipsTheFlashing() {
 		ELSFreeActivity activity = startAccepted();
-		boolean[] expected = {true, false, false, true};
+		boolean[] expected = {false, true, true, false};
 		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN};
 		for (int i = 0; i < actions.length; i++) {
 			activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, actions[i], 10, 10, 0));
@@ -108,6 +108,9 @@ public class ELSFreeActivityTest {
 		assertFalse(activity.flashAnimation.isRunning());
 		controller.resume();
 		assertTrue(activity.flashAnimation.isRunning());
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		controller.pause().resume();
+		assertFalse(activity.flashAnimation.isRunning());
 	}
 
 	@Test
