@@ -62,6 +62,7 @@ public class ELSFreeActivity extends Activity {
         infoBtn.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				flashAnimation.stop();
+				status = false;
 		        // The shared builder keeps whatever was set on it before, so later shows of it
 		        // carry the Buy button as well.
 		        alerts.setTitle("Info...");

@@ -99,6 +99,8 @@ public class ELSFreeActivityTest {
 		Intent market = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, market.getAction());
 		assertEquals("market://search?q=com.garlelin.els", market.getDataString());
+		activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		assertTrue(activity.flashAnimation.isRunning());
 	}
 
 	@Test
