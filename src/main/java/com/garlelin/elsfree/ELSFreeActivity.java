@@ -53,12 +53,12 @@ public class ELSFreeActivity extends Activity {
         
         alerts.show();
     	
-        elsImage = (ImageView) findViewById(R.id.flashing);
+        elsImage = findViewById(R.id.flashing);
         elsImage.setBackgroundResource(R.drawable.doubleflash);
         
         flashAnimation = (AnimationDrawable) elsImage.getBackground();
 
-        infoBtn = (Button) findViewById(R.id.infoBtn);
+        infoBtn = findViewById(R.id.infoBtn);
         infoBtn.setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v) {
 				flashAnimation.stop();
